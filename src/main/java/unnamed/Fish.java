@@ -1,0 +1,488 @@
+package unnamed;
+
+import java.util.Random;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Fish Class
+ * Represents all types of the fishes appearing in the game
+ * Each fish has its own: behaviour, speed and score
+ */
+
+
+public final class Fish {
+	
+	public int x;
+	public int y;
+		
+	//border size
+	public int width;
+	public int height;
+	
+	public boolean fromLeft;	
+	public boolean initialzed; 		
+ 	public byte speedLevel;
+ 	public byte bounceOffset;
+	public byte speed;
+	public boolean active;
+	public boolean fromRight;
+	public boolean hit;
+	public boolean finished;
+	public boolean rising;
+	public boolean falling;
+	public boolean atTarget;
+	public byte type;
+	public int score;
+	public boolean showScore;
+	public byte points;
+	public int popupX;
+	public int popupY;
+	public int popupFrames;	
+	public boolean moved;
+	public boolean scoreAdded;
+	
+	public Fish() {
+		x = 0;
+		y = -50;
+		type = 4;
+		speedLevel = 0;
+		bounceOffset = 0;
+		speed = 0;
+		initialzed = false;
+		active = false;
+		fromLeft = false;
+		fromRight = false;
+		hit = false;
+		finished = false;
+		rising = true;
+		falling = false;
+		score = 0;
+		showScore = false;
+		popupY = 20;
+		points = 0;
+		atTarget = false;
+		moved = false;
+		scoreAdded = false; 
+	}
+	
+	public final void initialize(byte level, byte prob) {
+		if(!initialzed) {
+			Random r = new Random();
+			
+			int maxType = 0;
+			
+			if(level < 6) {
+				maxType = 3;
+			}
+			else if(level >= 6) {
+				maxType = 5;
+			}
+			
+			if(!(prob % 6 == 0) && !(prob % 4 == 0)) {
+				type = (byte) (Math.abs(r.nextInt() % maxType) + 1);
+			}
+			
+			if(prob % 6 == 0 && prob != 0) {
+				type = 5;
+			}
+			
+			if(prob % 4 == 0 && prob != 0) {
+				type = 6;
+			}
+			
+			switch(type) {
+				case 1:
+					speed = 0;
+					speedLevel = 2;
+					points = 5;
+					break;
+				case 2:
+					speed = 6;
+					speedLevel = 1;	
+					points = 7;					
+					break;
+				case 3:
+					speed = 12;
+					speedLevel = 3;
+					points = 10;					
+					break;
+				case 4: 
+					speed = 18;
+					speedLevel = 4;
+					points = 18;					
+					break;
+				case 5:
+					speed = 24;
+					speedLevel = 1;
+					points = 3;						
+					break;
+				case 6: 
+					speed = 26;
+					speedLevel = 2;	
+					points = 3;					
+					break;
+				}
+			
+			if(r.nextInt() % 2 == 0) {
+				fromLeft = true;
+				fromRight = false;
+				bounceOffset = 0;
+				x = Screen.height;				
+			}
+			else {
+				fromLeft = false;
+				fromRight = true;
+				
+				if(type != 5) {
+					bounceOffset = (byte) (3 * speedLevel);
+				}
+				else {
+					bounceOffset = 1;
+				}
+				
+				if(type == 6) {
+					bounceOffset = 0;
+				}
+				
+				x = -52;
+			}
+			
+			if(type != 6) {
+				y = Math.abs(r.nextInt() % (Screen.height - 55 - 27)) + 55;
+			}
+			else {
+				y = Screen.height - 32;
+			}
+			
+			active = true;
+			initialzed = true;
+		}
+	}
+	
+	
+	public final void updateAndDraw(int hookX, int hookY, boolean disabled, Graphics g) {
+		int moveSpeed = 0;
+		
+		if(active) {
+			if(!hit) {
+				switch(type) {
+					case 1:
+						moveSpeed = 3;
+						break;
+					case 2:
+						moveSpeed = 4;
+						break;
+					case 3:
+						moveSpeed = 2;
+						break;
+					case 4: 
+						moveSpeed = 1;
+						break;
+					case 5:
+						moveSpeed = 2;
+						break;
+					case 6: 
+						moveSpeed = 3;
+						break;
+				}
+				
+				if(FishCanvas.newRound) {
+					moveSpeed = 10;
+				}
+				
+				switch(type) {
+					case 1:
+						width = 29;
+						height = 16;
+						break;
+					case 2: 
+						width = 35;
+						height = 18;
+						break;
+					case 3:
+						width = 42;
+						height = 22;
+						break;
+					case 4: 
+						width = 55;
+						height = 41;
+						break;
+					case 5:
+						width = 18;
+						height = 20;
+						break;
+					case 6:
+						width = 37;
+						height = 28;
+						break;
+				}
+	
+				if(fromLeft) {				
+					if(!disabled) {
+						if(x >= hookX - 25 && x <= hookX + 8) {					
+				   			if(y + height >= hookY && y <= hookY + 15) {
+								hit = true;
+								
+								if(type != 5 && type != 6) {
+									bounceOffset = (byte) (2 * speedLevel);
+								}
+								else {
+									bounceOffset = 0;
+								}
+							}
+						}
+					}
+					
+					if(x >= -52) {
+						if(!FishCanvas.paused && type != 6) {
+							x -= moveSpeed;
+						}
+					}
+					
+			      	if(type == 6) {	
+				      	if(((speed + bounceOffset / speedLevel) == 26) && !atTarget) {
+				      		x -= moveSpeed;
+				      		atTarget = true;	
+				      		moved = false;	
+				      		y++;
+				      	}
+				   
+				      	if(((speed + bounceOffset / speedLevel) == 27) && !moved) {
+				      		x -= moveSpeed;
+				      		moved = true;
+				      		atTarget = false;
+				      		y--;
+				      	}
+			      	}
+				}
+				else if(fromRight) {
+	   				if(!disabled) {
+						if(x + width >= hookX && x + width <= hookX + 25) {	   			
+				   			if(y + height >= hookY && y <= hookY + 15 ) {
+								hit = true;	
+								
+								if(type != 5 && type != 6) {
+									bounceOffset = (byte) (5 * speedLevel);
+								}
+								else {
+									bounceOffset = 1;
+								}						
+							}
+						}
+					}
+		
+					if(x <= Screen.width + 52 ) {
+						if(!FishCanvas.paused && type != 6) {
+							x += moveSpeed;
+						}
+					}
+			      	if(type == 6) {	
+				      	if(((speed + bounceOffset / speedLevel) == 26) && !atTarget) {
+				      		x += moveSpeed;
+				      		atTarget = true;
+				      		moved = false;	
+				      		y++;		
+				      	}
+				   
+				      	if(((speed + bounceOffset / speedLevel) == 27) && !moved) {
+				      		x += moveSpeed;
+				      		moved = true;
+				      		atTarget = false;
+				      		y--;
+				      	}
+			      	}				
+				}
+				
+				if(x < -52 || (x > Screen.width + 52) && !FishCanvas.paused) {
+					initialzed = false;
+					active = false;
+				}				
+			}
+		}
+		
+		if(hit && !finished) {
+			switch(type) {
+				case 1:
+					if(fromLeft) {
+						x = hookX;
+						y = hookY + 5;
+					}
+					if(fromRight) {
+						x = hookX - 2;
+						y = hookY + 5;
+					}
+					break;
+				case 2: 
+					if(fromLeft) {
+						x = hookX;
+						y = hookY;
+					}
+					if(fromRight) {
+						x = hookX - 2;
+						y = hookY + 2;
+					}
+					break;
+				case 3:
+					if(fromLeft) {
+						x = hookX - 7;
+						y = hookY + 3;
+					}
+					if(fromRight) {
+						x = hookX - 7;
+						y = hookY + 3;
+					}
+					break;
+				case 4: 
+					if(fromLeft) {
+						x = hookX;
+						y = hookY;
+					}
+					if(fromRight) {
+						x = hookX - 10;
+						y = hookY;
+					}				
+					break;
+				case 5:
+					if(fromLeft) {
+						x = hookX - 5;
+						y = hookY;
+					}
+					if(fromRight) {
+						x = hookX + 5;
+						y = hookY;
+					}						
+					break;
+				case 6:
+					if(fromLeft) {
+						x = hookX - 10;
+						y = hookY;
+					}
+					if(fromRight) {
+						x = hookX - 15;
+						y = hookY;
+					}						
+					break;
+			}
+			
+			if(!scoreAdded) {
+				FishCanvas.slotTarget += points;
+				
+				if(FishCanvas.slotTarget >= 60) {
+					FishCanvas.slotTarget = 60;
+				}
+				
+				scoreAdded = true;
+			}
+
+			if(y < 49) {
+				finished = true;
+			}			
+		}
+		
+		if(finished && !FishCanvas.paused) {
+			if(rising) {
+				y -= 8;
+				
+				if(y < 2) {
+					rising = false;
+					falling = true;
+				}
+			}
+			
+			if(falling) {
+				y += 2;				
+				
+				if(x > hookX + 12) {
+					x -= 3;
+				}
+				if(x < hookX + 12) {
+					x += 3;
+				}
+			
+				if(x >= hookX + 12 && x <=  hookX + 16) {
+					x = hookX + 12;
+				}
+			
+				if(y > 30) {
+					switch(type) {
+						case 1: 
+							score += 5;
+							break;
+						case 2: 
+							score += 15;
+							break;
+						case 3: 
+							score += 20;
+							break;
+						case 4: 
+							score += 50;
+							break;
+						case 5:
+							if(!FishCanvas.lost && !FishCanvas.newRound) {
+								FishCanvas.timeLeft -= 110;	
+							}						
+							
+							if(FishCanvas.timeLeft <= 0) {
+								FishCanvas.timeLeft = 0;
+							}
+							break;
+						case 6:
+							if(!FishCanvas.lost) {
+								FishCanvas.timeLeft += 120;
+							}
+							
+							if(FishCanvas.timeLeft >= 800) {
+								FishCanvas.timeLeft = 800;
+							}						
+							break;
+					}
+									
+					active = false;
+					popupFrames =0;
+	
+					if(type != 5 && type != 6) { 
+						showScore = true;	
+					}
+					
+					popupX = hookX + 10;
+					popupY = 20;
+					hit = false;
+					finished = false;
+					falling = false;
+					rising = true;
+					initialzed = false;
+					FishCanvas.slotTarget = 5;
+					if(!FishCanvas.lost && !FishCanvas.newRound) {
+						scoreAdded = false;
+
+						FishCanvas.score += score;
+											
+						if(FishCanvas.score > 9999) {
+							FishCanvas.score = 9999;
+						}
+					}
+				}
+			}
+			
+		}
+		
+		if(showScore) {
+			if(popupFrames < 20) {
+				FloatingText.draw(g, popupX, popupY, "+" + String.valueOf(score));
+					
+				g.setClip(0, 0, Screen.width, Screen.height);
+				
+				if(!FishCanvas.paused) {
+					popupY--;
+					popupFrames++;
+				}
+			}
+			else {
+				score = 0;	
+				popupY = 20;						
+				showScore = false;
+			}
+		}
+	} 	
+}
