@@ -213,6 +213,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 
 		timeLeft = TIMEOUT;
 		level = 1;
+		bannerState = 0;
 		fadeCounter = 20;
 		gameOver = false;
 		score = 0;
@@ -1080,6 +1081,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 						}
 					}
 
+					SaveData.soundOn = soundOn;
 					for (int i = 0; i < 3; i++) {
 						SaveData.playerName = highNames[i];
 						SaveData.score = highScores[i];
@@ -1418,6 +1420,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 					if (soundOn == false) {
 						if (keyCode == -6 || keyCode == -5 || keyCode == 53) {
 							soundOn = true;
+							SaveData.loadRecord(0);
 							SaveData.soundOn = soundOn;
 							SaveData.saveRecord(0);
 
@@ -1434,6 +1437,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 					if (soundOn == true) {
 						if (keyCode == -6 || keyCode == -5 || keyCode == 53) {
 							soundOn = false;
+							SaveData.loadRecord(0);
 							SaveData.soundOn = soundOn;
 							SaveData.saveRecord(0);
 
