@@ -1,0 +1,37 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.Test;
+
+public class GameOverTest {
+
+	private static void runOutOfTime() {
+		FishCanvas.timeLeft = 1;
+		Phone.framesUntil(() -> FishCanvas.lost);
+	}
+
+	@Test
+	public void whenTimeRunsOutAgainStartsANewGameAndMenuGoesBack() throws Exception {
+		Phone.play();
+		runOutOfTime();
+		Phone.press(Canvas.KEY_NUM8, Canvas.KEY_NUM2, Canvas.KEY_NUM5);
+		assertEquals(3, Phone.state());
+		assertFalse(FishCanvas.lost);
+		assertEquals(800, FishCanvas.timeLeft);
+		assertTrue(FishCanvas.newRound);
+
+		Phone.framesUntil(() -> !FishCanvas.newRound);
+		// the new game's Time Up banner slides in again
+		FishCanvas.timeLeft = 800 / 4;
+		Phone.frames(2);
+		assertEquals(Screen.width - 16, Phone.canvas.bannerPosX);
+		runOutOfTime();
+		Phone.press(Canvas.KEY_NUM8, -6);
+		assertEquals(1, Phone.state());
+	}
+}
