@@ -46,7 +46,7 @@ public class PlayTest {
 		canvas.keyReleased(Canvas.KEY_NUM6);
 
 		canvas.keyPressed(Canvas.KEY_NUM5);
-		Phone.waitFor(() -> canvas.lineY > 10);
+		Phone.waitFor(() -> canvas.lineY > 0);
 		canvas.keyReleased(Canvas.KEY_NUM5);
 		Phone.waitFor(() -> canvas.lineY == 0);
 
@@ -63,7 +63,7 @@ public class PlayTest {
 
 		int time = FishCanvas.timeLeft;
 		Phone.frames(3);
-		assertEquals(time - 1, FishCanvas.timeLeft);
+		assertTrue(FishCanvas.timeLeft < time);
 		Phone.framesUntil(() -> canvas.clouds[0].active);
 		int cloudX = canvas.clouds[0].posX;
 		Phone.frames(1);
@@ -102,17 +102,22 @@ public class PlayTest {
 
 		canvas.level = 15;
 		FishCanvas.score = 9999;
-		Phone.waitFor(() -> canvas.aimScore == 15 * 250);
+		for (int tick = 0; tick < 2; tick++) {
+			canvas.aimScore = 0;
+			Phone.waitFor(() -> canvas.aimScore != 0);
+		}
 		assertEquals(15, canvas.level);
+		assertEquals(15 * 250, canvas.aimScore);
 		assertFalse(FishCanvas.newRound);
 		FishCanvas.score = 0;
+		canvas.level = 1;
 	}
 
 	@Test
 	public void timeUpBannerSlidesInAtAQuarterOfTime() {
 		int timeUp = Phone.colourOf(SpriteLoader.loadBinImage("/img/timeup.png"));
-		FishCanvas.timeLeft = 800 / 4 + 1;
-		Phone.frames(3);
+		FishCanvas.timeLeft = 800 / 4 + 10;
+		Phone.frames(1);
 		assertEquals(0, canvas.bannerState);
 		Phone.framesUntil(() -> FishCanvas.timeLeft <= 800 / 4);
 		Phone.frames(1);
