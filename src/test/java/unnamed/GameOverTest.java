@@ -10,15 +10,10 @@ import org.junit.Test;
 
 public class GameOverTest {
 
-	private static void runOutOfTime() {
-		FishCanvas.timeLeft = 1;
-		Phone.framesUntil(() -> FishCanvas.lost);
-	}
-
 	@Test
 	public void whenTimeRunsOutAgainStartsANewGameAndMenuGoesBack() throws Exception {
 		Phone.play();
-		runOutOfTime();
+		Phone.runOutOfTime();
 		Phone.press(Canvas.KEY_NUM8, Canvas.KEY_NUM2, Canvas.KEY_NUM5);
 		assertEquals(3, Phone.state());
 		assertFalse(FishCanvas.lost);
@@ -30,7 +25,7 @@ public class GameOverTest {
 		FishCanvas.timeLeft = 800 / 4;
 		Phone.frames(2);
 		assertEquals(Screen.width - 16, Phone.canvas.bannerPosX);
-		runOutOfTime();
+		Phone.runOutOfTime();
 		Phone.press(Canvas.KEY_NUM8, -6);
 		assertEquals(1, Phone.state());
 	}

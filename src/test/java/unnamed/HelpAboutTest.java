@@ -22,7 +22,7 @@ public class HelpAboutTest {
 
 	private static void scrollToTheEndsAndBack(int item, String scroll, int end, int down, int up, int back) {
 		Phone.open(item);
-		assertEquals(6 + item - 3, Phone.state());
+		assertEquals(item + 3, Phone.state());
 		assertTrue(arrowShows());
 		for (int i = 0; i < 60; i++) {
 			Phone.press(down);

@@ -12,8 +12,7 @@ public class HighScoreEntryTest {
 	public void aScoreAboveTheThirdOpensNameEntryAndLandsAtItsRank() throws Exception {
 		FishCanvas canvas = Phone.play();
 		FishCanvas.score = 25;
-		FishCanvas.timeLeft = 1;
-		Phone.framesUntil(() -> FishCanvas.lost);
+		Phone.runOutOfTime();
 		Phone.frames(1);
 		assertEquals("A    ", canvas.intro.nameText);
 

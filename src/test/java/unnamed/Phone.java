@@ -65,6 +65,12 @@ public final class Phone {
 		return canvas;
 	}
 
+	/** Lets the time of the game in play run out */
+	public static void runOutOfTime() {
+		FishCanvas.timeLeft = 1;
+		framesUntil(() -> FishCanvas.lost);
+	}
+
 	/** Moves to a menu item with 6 and opens it with 5 */
 	public static void open(int item) {
 		while (((Number) get("menuIndex")).intValue() != item) {

@@ -42,8 +42,7 @@ public class SoundTest {
 
 		Phone.play();
 		FishCanvas.score = 25;
-		FishCanvas.timeLeft = 1;
-		Phone.framesUntil(() -> FishCanvas.lost);
+		Phone.runOutOfTime();
 		Phone.press(Canvas.KEY_NUM5);
 		assertEquals(4, Phone.state());
 
