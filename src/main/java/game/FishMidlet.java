@@ -34,5 +34,7 @@ public class FishMidlet extends MIDlet {
     /**
      * @see javax.microedition.midlet.MIDlet#destroyApp(boolean)
      */
-    public void destroyApp(boolean unconditional) throws MIDletStateChangeException {}
+    public void destroyApp(boolean unconditional) throws MIDletStateChangeException {
+    	canvas.gameThread = null;
+    }
 }

@@ -453,8 +453,8 @@ public final class Fish {
 					rising = true;
 					initialzed = false;
 					FishCanvas.slotTarget = 5;
+					scoreAdded = false;
 					if(!FishCanvas.lost && !FishCanvas.newRound) {
-						scoreAdded = false;
 
 						FishCanvas.score += score;
 											

@@ -246,7 +246,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 			}
 		}
 		playingFlag = true;
-		paused = false;
+		paused = state == 10;
 	}
 
 	private void pauseGame() {
@@ -529,7 +529,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 			g.setColor(255, 255, 255);
 			g.drawString("Menu", (Screen.width / 2) - 28, (Screen.height / 2) + 8, Graphics.LEFT | Graphics.TOP);
 		}
-		if (pauseMenuSel) {
+		if (resumeFlag) {
 			g.setColor(255, 255, 255);
 			g.drawString("Continue", (Screen.width / 2) - 28, (Screen.height / 2) - 17, Graphics.LEFT | Graphics.TOP);
 			g.setColor(0xFF0000);
@@ -1045,7 +1045,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 			g.setClip(0, 0, Screen.width, Screen.height);
 			g.fillRoundRect((Screen.width / 2) - 40, (Screen.height / 2) - 20, font.charWidth('s') * 12,
 					font.getHeight() * 3, 10, 10);
-			if (againSel) {
+			if (!resumeFlag) {
 				g.setColor(255, 0, 0);
 				g.drawString("Again", (Screen.width / 2) - 28, (Screen.height / 2) - 17, Graphics.LEFT | Graphics.TOP);
 				g.setColor(255, 255, 255);
@@ -1266,7 +1266,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 
 							if (resumeFlag) {
 								resumeFlag = false;
-								paused = false;
+								exitPause();
 							}
 							return;
 						}
@@ -1849,7 +1849,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 
 	public final void run() {
 
-		while (true) {
+		while (gameThread != null) {
 
 			if (!paused && initialized) {
 				

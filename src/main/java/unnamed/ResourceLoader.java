@@ -55,7 +55,8 @@ public final class ResourceLoader
                 buffer = new byte[len];
                 int i =0;
                 
-                i = dis.read(buffer);
+                dis.readFully(buffer);
+                i = buffer.length;
                 System.out.println("read length = "+i);                
                  
                 buffer = unshuffleBytes( buffer );

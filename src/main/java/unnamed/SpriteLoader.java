@@ -87,9 +87,9 @@ public final class SpriteLoader {
 					
 				int length = change_color[0] + change_color[1] + change_color[2];
 				byte[] original_picture = new byte[length];
-				dis.read(colours[0], 0, colours[0].length);
-				dis.read(colours[1], 0, colours[1].length);
-				dis.read(colours[2], 0, colours[2].length);	
+				dis.readFully(colours[0], 0, colours[0].length);
+				dis.readFully(colours[1], 0, colours[1].length);
+				dis.readFully(colours[2], 0, colours[2].length);	
 					
 					for (int k = 0; k < change_color[2]; k++) {
 						original_picture[k] = colours[2][k];

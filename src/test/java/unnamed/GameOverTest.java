@@ -13,7 +13,10 @@ public class GameOverTest {
 	@Test
 	public void whenTimeRunsOutAgainStartsANewGameAndMenuGoesBack() throws Exception {
 		Phone.play();
+		// 8 in play and in a pause leaves Again chosen: it shows in red, and OK takes it
+		Phone.press(Canvas.KEY_NUM8, -7, Canvas.KEY_NUM8, Canvas.KEY_NUM2, Canvas.KEY_NUM5);
 		Phone.runOutOfTime();
+		assertTrue(Phone.upperRowChosen());
 		Phone.press(Canvas.KEY_NUM8, Canvas.KEY_NUM2, Canvas.KEY_NUM5);
 		assertEquals(3, Phone.state());
 		assertFalse(FishCanvas.lost);

@@ -147,6 +147,11 @@ public final class Phone {
 		return false;
 	}
 
+	/** Whether the upper row of the two-row box (Continue or Again) is the one shown in red */
+	public static boolean upperRowChosen() {
+		return shows(0xFF0000, 92, 143, 40, 12) && !shows(0xFF0000, 92, 168, 40, 12);
+	}
+
 	/** The colour of a blank placeholder image */
 	public static int colourOf(Image image) {
 		int[] rgb = new int[1];

@@ -20,7 +20,10 @@ public class PlayTest {
 
 	/** Puts a fish of the slot's kind (0: type 4, 4: type 6, 6: type 5) at the hook and paints a frame */
 	private static Fish hook(int slot) {
-		Fish fish = new Fish();
+		return hook(new Fish(), slot);
+	}
+
+	private static Fish hook(Fish fish, int slot) {
 		fish.initialize(canvas.level, (byte) slot);
 		fish.fromLeft = true;
 		fish.fromRight = false;
@@ -99,6 +102,15 @@ public class PlayTest {
 		assertEquals(levelDigits, Phone.pixel(32 + canvas.bannerX + 10, 50 + canvas.bannerY + 2));
 		Phone.framesUntil(() -> !FishCanvas.newRound);
 		assertEquals(0, FishCanvas.score);
+
+		// a fish landed while the banner is up still loads the gauge when it is hooked again
+		FishCanvas.score = canvas.aimScore;
+		Phone.waitFor(() -> FishCanvas.newRound);
+		Fish fish = catchFish(0);
+		Phone.framesUntil(() -> !FishCanvas.newRound);
+		hook(fish, 0);
+		assertEquals(5 + 18, FishCanvas.slotTarget);
+		Phone.framesUntil(() -> !fish.active);
 
 		canvas.level = 15;
 		FishCanvas.score = 9999;
