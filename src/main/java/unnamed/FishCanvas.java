@@ -47,11 +47,11 @@ public final class FishCanvas extends Canvas implements Runnable {
 	private boolean rightHeld = false;
 	private boolean againSel = true;
 	private boolean fadeDone = false;
-	private boolean gameOver = false;
+	private boolean enteringName = false;
 	
 	public int frameDelay = 50;
 	
-	private boolean resumeFlag = false;
+	private boolean menuChosen = false;
 
 	public FishCanvas() {
 		setFullScreenMode(true);
@@ -138,12 +138,12 @@ public final class FishCanvas extends Canvas implements Runnable {
 	
 	private void resetGame() {
 
-		for (int i = 0; i < intro.nameChars.length; i++) {
-			intro.nameChars[i] = ' ';
+		for (int i = 0; i < nameEntry.nameChars.length; i++) {
+			nameEntry.nameChars[i] = ' ';
 		}
 
-		intro.letterIndex = 0;
-		intro.cursorPos = 0;
+		nameEntry.letterIndex = 0;
+		nameEntry.cursorPos = 0;
 		arrowImage = null;
 		drops = null;
 		fishes = null;
@@ -205,9 +205,9 @@ public final class FishCanvas extends Canvas implements Runnable {
 		hookY = 0;
 		reeling = false;
 		casting = false;
-		loliDown = true;
+		tickRising = true;
 		
-		if (!resumeFlag && !gameOver) {
+		if (!menuChosen && !enteringName) {
 			state = 3;
 		}
 
@@ -215,14 +215,14 @@ public final class FishCanvas extends Canvas implements Runnable {
 		level = 1;
 		bannerState = 0;
 		fadeCounter = 20;
-		gameOver = false;
+		enteringName = false;
 		score = 0;
-		learnScrollA = 10;
-		learnScrollB = 10;
+		helpScroll = 10;
+		aboutScroll = 10;
 		menuIndex = 0;
 		paused = false;
 		lost = false;
-		resumeFlag = false;
+		menuChosen = false;
 		playingFlag = true;
 		againSel = true;// 默认选择 AGAIN
 		pauseContinueSel = true; // 默认选择 CONTINUE
@@ -233,8 +233,8 @@ public final class FishCanvas extends Canvas implements Runnable {
 		state = 1;
 	}
 
-	private void setResume() {
-		resumeFlag = true;
+	private void chooseMenu() {
+		menuChosen = true;
 	}
 
 	private void resumeGame() {
@@ -393,12 +393,12 @@ public final class FishCanvas extends Canvas implements Runnable {
 				g.drawImage(backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 				g.setColor(255, 255, 255);
 				
-				FloatingText.drawScrollingText(g, 10, learnScrollA, 0, 10, Screen.width, Screen.height - 20, 11, 0xFFFFFF);
+				FloatingText.drawScrollingText(g, 10, helpScroll, 0, 10, Screen.width, Screen.height - 20, 11, 0xFFFFFF);
 				
 				g.setClip(0, 0, Screen.width, Screen.height);
 				g.drawString(FloatingText.getText(9), Screen.width - 5, Screen.height - 5,
 						Graphics.RIGHT | Graphics.BOTTOM);
-				if (learnScrollA != -407) {
+				if (helpScroll != -407) {
 					g.fillTriangle(Screen.width / 2, Screen.height - 10, (Screen.width / 2) + 10, Screen.height - 10,
 							(Screen.width / 2) + 5, Screen.height);
 				}
@@ -419,12 +419,12 @@ public final class FishCanvas extends Canvas implements Runnable {
 				g.drawImage(backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 				g.setColor(255, 255, 255);
 				
-				FloatingText.drawScrollingText(g, 10, learnScrollB, 0, 10, Screen.width, Screen.height - 20, 10, 0xFFFFFF);
+				FloatingText.drawScrollingText(g, 10, aboutScroll, 0, 10, Screen.width, Screen.height - 20, 10, 0xFFFFFF);
 				
 				g.setClip(0, 0, Screen.width, Screen.height);
 				g.drawString(FloatingText.getText(9), Screen.width - 5, Screen.height - 5,
 						Graphics.RIGHT | Graphics.BOTTOM);
-				if (learnScrollB != -677) {
+				if (aboutScroll != -677) {
 					g.fillTriangle(Screen.width / 2, Screen.height - 10, (Screen.width / 2) + 10, Screen.height - 10,
 							(Screen.width / 2) + 5, Screen.height);
 				}
@@ -432,7 +432,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 			}
 			case 8: {
 				try {
-					setResume();
+					chooseMenu();
 					resetGame();
 					FishMidlet.instance.notifyDestroyed();
 					FishMidlet.instance.destroyApp(false);
@@ -529,7 +529,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 			g.setColor(255, 255, 255);
 			g.drawString("Menu", (Screen.width / 2) - 28, (Screen.height / 2) + 8, Graphics.LEFT | Graphics.TOP);
 		}
-		if (resumeFlag) {
+		if (menuChosen) {
 			g.setColor(255, 255, 255);
 			g.drawString("Continue", (Screen.width / 2) - 28, (Screen.height / 2) - 17, Graphics.LEFT | Graphics.TOP);
 			g.setColor(0xFF0000);
@@ -611,7 +611,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 		
 		g.drawImage(shipImages[tickCounter / 3], (Screen.width / 2) + hookOffsetX, 33, Graphics.LEFT | Graphics.TOP);
 		
-		if (loliDown == true) {
+		if (tickRising == true) {
 			if (!paused) {
 				tickCounter++;
 			}
@@ -619,13 +619,13 @@ public final class FishCanvas extends Canvas implements Runnable {
 			if (tickCounter < 8) {
 				return;
 			}
-			loliDown = false;
+			tickRising = false;
 		} else {
 			tickCounter--;
 			if (tickCounter > 0) {
 				return;
 			}
-			loliDown = true;
+			tickRising = true;
 		}
 	}
 
@@ -685,7 +685,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 		g.fillRect(0, 0, Screen.width, Screen.height);
 		drawWater(g);
 		drawClouds(g);
-		drawPowerBar(g);
+		drawTimeBar(g);
 		drawHook(g);
 		drawDrops(g);
 		drawFishes(g);
@@ -758,7 +758,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 		}
 	}
 	
-	private void drawPowerBar(Graphics g) {
+	private void drawTimeBar(Graphics g) {
 		if (timeLeft > TIMEOUT / 4) {
 			g.setColor(0xFFFFFF);
 			if (bannerState != 1) {
@@ -1037,15 +1037,15 @@ public final class FishCanvas extends Canvas implements Runnable {
 	private void drawEndScreen(Graphics g) {
 
 		if (score > highScores[2]) {
-			gameOver = true;
+			enteringName = true;
 		}
 		
-		if (!gameOver) {
+		if (!enteringName) {
 			g.setColor(0, 0, 0);
 			g.setClip(0, 0, Screen.width, Screen.height);
 			g.fillRoundRect((Screen.width / 2) - 40, (Screen.height / 2) - 20, font.charWidth('s') * 12,
 					font.getHeight() * 3, 10, 10);
-			if (!resumeFlag) {
+			if (!menuChosen) {
 				g.setColor(255, 0, 0);
 				g.drawString("Again", (Screen.width / 2) - 28, (Screen.height / 2) - 17, Graphics.LEFT | Graphics.TOP);
 				g.setColor(255, 255, 255);
@@ -1061,13 +1061,13 @@ public final class FishCanvas extends Canvas implements Runnable {
 			g.setColor(255, 255, 0);
 			g.drawString("OK", 2, Screen.height - 2, Graphics.LEFT | Graphics.BOTTOM);
 		} else {
-			intro.drawNameEntry(g, score);
+			nameEntry.drawNameEntry(g, score);
 		}
 	}
 	
 	public final void keyPressed(int keyCode) {
 		
-		if (gameOver) {
+		if (enteringName) {
 			switch (keyCode) {
 				case -5:
 				case -6:
@@ -1077,7 +1077,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 							highScores[a + 1] = highScores[a];
 							highScores[a] = score;
 							highNames[a + 1] = highNames[a];
-							highNames[a] = intro.nameText;
+							highNames[a] = nameEntry.nameText;
 						}
 					}
 
@@ -1094,33 +1094,33 @@ public final class FishCanvas extends Canvas implements Runnable {
 				}
 				case -1:
 				case Canvas.KEY_NUM2: {
-					intro.letterIndex--;
-					if (intro.letterIndex <= 0) {
-						intro.letterIndex = 0;
+					nameEntry.letterIndex--;
+					if (nameEntry.letterIndex <= 0) {
+						nameEntry.letterIndex = 0;
 					}
 					return;
 				}
 				case -2:
 				case Canvas.KEY_NUM8: {
-					intro.letterIndex++;
-					if (intro.letterIndex >= 25) {
-						intro.letterIndex = 25;
+					nameEntry.letterIndex++;
+					if (nameEntry.letterIndex >= 25) {
+						nameEntry.letterIndex = 25;
 					}
 					return;
 				}
 				case -7: {
-					intro.cursorPos--;
-					intro.deletePressed = true;
-					if (intro.cursorPos <= 0) {
-						intro.cursorPos = 0;
+					nameEntry.cursorPos--;
+					nameEntry.deletePressed = true;
+					if (nameEntry.cursorPos <= 0) {
+						nameEntry.cursorPos = 0;
 					}
 					return;
 				}
 				case -4:
 				case Canvas.KEY_NUM6: {
-					intro.cursorPos++;
-					if (intro.cursorPos >= 4) {
-						intro.cursorPos = 4;
+					nameEntry.cursorPos++;
+					if (nameEntry.cursorPos >= 4) {
+						nameEntry.cursorPos = 4;
 					}
 					return;
 				}
@@ -1253,25 +1253,25 @@ public final class FishCanvas extends Canvas implements Runnable {
 				case 10: {
 					switch (keyCode) {
 						case -7: {
-							if (state != 10 && !resumeFlag && !lost) {
+							if (state != 10 && !menuChosen && !lost) {
 								pauseContinueSel = true;
 								pauseGame();
 								return;
 							}
 
-							if (state == 10 && !resumeFlag && !lost) {
+							if (state == 10 && !menuChosen && !lost) {
 								pauseContinueSel = true;
 								exitPause();
 							}
 
-							if (resumeFlag) {
-								resumeFlag = false;
+							if (menuChosen) {
+								menuChosen = false;
 								exitPause();
 							}
 							return;
 						}
 						case -6: {
-							if (resumeFlag) {
+							if (menuChosen) {
 								state = 1;
 								paused = false;
 								resetGame();
@@ -1291,7 +1291,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 							}
 							
 							if (paused) {
-								if (resumeFlag) {
+								if (menuChosen) {
 									state = 1;
 									newRound = true;
 									timeLeft = TIMEOUT;
@@ -1312,7 +1312,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 							}
 							
 							if (lost) {
-								if (resumeFlag) {
+								if (menuChosen) {
 									state = 1;
 									paused = false;
 									resetGame();
@@ -1358,14 +1358,14 @@ public final class FishCanvas extends Canvas implements Runnable {
 								againSel = false;
 
 								if (lost) {
-									resumeFlag = true;
+									menuChosen = true;
 								}
 								return;
 							}
 							againSel = false;
 							pauseContinueSel = false;
 							pauseMenuSel = true;
-							resumeFlag = true;
+							menuChosen = true;
 							return;
 						}
 						case -2: {
@@ -1373,14 +1373,14 @@ public final class FishCanvas extends Canvas implements Runnable {
 								againSel = false;
 
 								if (lost) {
-									resumeFlag = true;
+									menuChosen = true;
 								}
 								return;
 							}
 							againSel = false;
 							pauseContinueSel = false;
 							pauseMenuSel = true;
-							resumeFlag = true;
+							menuChosen = true;
 							return;
 						}
 						case Canvas.KEY_NUM2: {
@@ -1388,14 +1388,14 @@ public final class FishCanvas extends Canvas implements Runnable {
 								againSel = true;
 
 								if (lost) {
-									resumeFlag = false;
+									menuChosen = false;
 								}
 								return;
 							}
 							againSel = false;
 							pauseContinueSel = true;
 							pauseMenuSel = false;
-							resumeFlag = false;
+							menuChosen = false;
 							return;
 						}
 						case -1: {
@@ -1403,14 +1403,14 @@ public final class FishCanvas extends Canvas implements Runnable {
 								againSel = true;
 
 								if (lost) {
-									resumeFlag = false;
+									menuChosen = false;
 								}
 								return;
 							}
 							againSel = false;
 							pauseContinueSel = true;
 							pauseMenuSel = false;
-							resumeFlag = false;
+							menuChosen = false;
 							return;
 						}
 					}
@@ -1460,42 +1460,42 @@ public final class FishCanvas extends Canvas implements Runnable {
 				case 6: {
 					switch (keyCode) {
 						case 56: {
-							learnScrollA -= 15;
+							helpScroll -= 15;
 
-							if (learnScrollA <= -(FloatingText.rowCount * FloatingText.rowHeight - Screen.height + 15)) {
-								learnScrollA = -(FloatingText.rowCount * FloatingText.rowHeight - Screen.height + 15);
+							if (helpScroll <= -(FloatingText.rowCount * FloatingText.rowHeight - Screen.height + 15)) {
+								helpScroll = -(FloatingText.rowCount * FloatingText.rowHeight - Screen.height + 15);
 							}
 							return;
 						}
 						case -2: {
-							learnScrollA -= 15;
+							helpScroll -= 15;
 
-							if (learnScrollA <= -(FloatingText.rowCount * FloatingText.rowHeight - Screen.height + 15)) {
-								learnScrollA = -(FloatingText.rowCount * FloatingText.rowHeight - Screen.height + 15);
+							if (helpScroll <= -(FloatingText.rowCount * FloatingText.rowHeight - Screen.height + 15)) {
+								helpScroll = -(FloatingText.rowCount * FloatingText.rowHeight - Screen.height + 15);
 							}
 							return;
 						}
 						case 50: {
-							learnScrollA += 15;
+							helpScroll += 15;
 
-							if (learnScrollA >= 10) {
-								learnScrollA = 10;
+							if (helpScroll >= 10) {
+								helpScroll = 10;
 							}
 							return;
 						}
 						case -1: {
-							learnScrollA += 15;
+							helpScroll += 15;
 
-							if (learnScrollA >= 10) {
-								learnScrollA = 10;
+							if (helpScroll >= 10) {
+								helpScroll = 10;
 							}
 							return;
 						}
 						case -7:
 						case -5:
 						case 53: {
-							learnScrollA = 10;
-							learnScrollB = 10;
+							helpScroll = 10;
+							aboutScroll = 10;
 							state = 1;
 							return;
 						}
@@ -1506,42 +1506,42 @@ public final class FishCanvas extends Canvas implements Runnable {
 				case 7: {
 					switch (keyCode) {
 						case 56: {
-							learnScrollB -= 15;
+							aboutScroll -= 15;
 
-							if (learnScrollB <= -(FloatingText.rowCount * FloatingText.rowHeight - Screen.height + 15)) {
-								learnScrollB = -(FloatingText.rowCount * FloatingText.rowHeight - Screen.height + 15);
+							if (aboutScroll <= -(FloatingText.rowCount * FloatingText.rowHeight - Screen.height + 15)) {
+								aboutScroll = -(FloatingText.rowCount * FloatingText.rowHeight - Screen.height + 15);
 							}
 							return;
 						}
 						case -2: {
-							learnScrollB -= 15;
+							aboutScroll -= 15;
 
-							if (learnScrollB <= -(FloatingText.rowCount * FloatingText.rowHeight - Screen.height + 15)) {
-								learnScrollB = -(FloatingText.rowCount * FloatingText.rowHeight - Screen.height + 15);
+							if (aboutScroll <= -(FloatingText.rowCount * FloatingText.rowHeight - Screen.height + 15)) {
+								aboutScroll = -(FloatingText.rowCount * FloatingText.rowHeight - Screen.height + 15);
 							}
 							return;
 						}
 						case 50: {
-							learnScrollB += 15;
+							aboutScroll += 15;
 
-							if (learnScrollB >= 10) {
-								learnScrollB = 10;
+							if (aboutScroll >= 10) {
+								aboutScroll = 10;
 							}
 							return;
 						}
 						case -1: {
-							learnScrollB += 15;
+							aboutScroll += 15;
 
-							if (learnScrollB >= 10) {
-								learnScrollB = 10;
+							if (aboutScroll >= 10) {
+								aboutScroll = 10;
 							}
 							return;
 						}
 						case -7:						
 						case -5:
 						case 53: {
-							learnScrollA = 10;
-							learnScrollB = 10;
+							helpScroll = 10;
+							aboutScroll = 10;
 							state = 1;
 							break;
 						}
@@ -1937,7 +1937,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 
 	public Thread gameThread = null;
 	public Player player;
-	public NameEntryCanvas intro = new NameEntryCanvas();
+	public NameEntryCanvas nameEntry = new NameEntryCanvas();
 
 	public Image frontImage;
 
@@ -1951,10 +1951,10 @@ public final class FishCanvas extends Canvas implements Runnable {
 	private static final int FADE_DELAY_TICKS = 20;
 	public int fadeCounter = FADE_DELAY_TICKS;
 
-	private static final int LEARN_SCROLL_MIN = 10;
+	private static final int TEXT_SCROLL_TOP = 10;
 
-	private int learnScrollA = LEARN_SCROLL_MIN;
-	private int learnScrollB = LEARN_SCROLL_MIN;
+	private int helpScroll = TEXT_SCROLL_TOP;
+	private int aboutScroll = TEXT_SCROLL_TOP;
 
 	private byte menuIndex = 0;
 
@@ -2032,7 +2032,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 	public boolean waveGrowing = false;
 	public boolean reeling = false;
 	public boolean casting = false;
-	public boolean loliDown = true;
+	public boolean tickRising = true;
 	public boolean initialized = false;
 
 	public static boolean newRound = false;

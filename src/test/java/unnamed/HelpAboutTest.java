@@ -40,11 +40,11 @@ public class HelpAboutTest {
 
 	@Test
 	public void helpScrollsWith8And2ToItsEndsAnd5GoesBack() {
-		scrollToTheEndsAndBack(3, "learnScrollA", -407, Canvas.KEY_NUM8, Canvas.KEY_NUM2, Canvas.KEY_NUM5);
+		scrollToTheEndsAndBack(3, "helpScroll", -407, Canvas.KEY_NUM8, Canvas.KEY_NUM2, Canvas.KEY_NUM5);
 	}
 
 	@Test
 	public void aboutScrollsWithTheArrowsToItsEndsAndRightSoftGoesBack() {
-		scrollToTheEndsAndBack(4, "learnScrollB", -677, -2, -1, -7);
+		scrollToTheEndsAndBack(4, "aboutScroll", -677, -2, -1, -7);
 	}
 }
