@@ -21,10 +21,10 @@ public final class Fish {
 	public int height;
 	
 	public boolean fromLeft;	
-	public boolean initialzed; 		
- 	public byte speedLevel;
- 	public byte bounceOffset;
-	public byte speed;
+	public boolean initialized; 		
+ 	public byte frameTicks;
+ 	public byte frameTimer;
+	public byte firstFrame;
 	public boolean active;
 	public boolean fromRight;
 	public boolean hit;
@@ -35,7 +35,7 @@ public final class Fish {
 	public byte type;
 	public int score;
 	public boolean showScore;
-	public byte points;
+	public byte weight;
 	public int popupX;
 	public int popupY;
 	public int popupFrames;	
@@ -46,10 +46,10 @@ public final class Fish {
 		x = 0;
 		y = -50;
 		type = 4;
-		speedLevel = 0;
-		bounceOffset = 0;
-		speed = 0;
-		initialzed = false;
+		frameTicks = 0;
+		frameTimer = 0;
+		firstFrame = 0;
+		initialized = false;
 		active = false;
 		fromLeft = false;
 		fromRight = false;
@@ -60,14 +60,14 @@ public final class Fish {
 		score = 0;
 		showScore = false;
 		popupY = 20;
-		points = 0;
+		weight = 0;
 		atTarget = false;
 		moved = false;
 		scoreAdded = false; 
 	}
 	
 	public final void initialize(byte level, byte prob) {
-		if(!initialzed) {
+		if(!initialized) {
 			Random r = new Random();
 			
 			int maxType = 0;
@@ -93,41 +93,41 @@ public final class Fish {
 			
 			switch(type) {
 				case 1:
-					speed = 0;
-					speedLevel = 2;
-					points = 5;
+					firstFrame = 0;
+					frameTicks = 2;
+					weight = 5;
 					break;
 				case 2:
-					speed = 6;
-					speedLevel = 1;	
-					points = 7;					
+					firstFrame = 6;
+					frameTicks = 1;	
+					weight = 7;					
 					break;
 				case 3:
-					speed = 12;
-					speedLevel = 3;
-					points = 10;					
+					firstFrame = 12;
+					frameTicks = 3;
+					weight = 10;					
 					break;
 				case 4: 
-					speed = 18;
-					speedLevel = 4;
-					points = 18;					
+					firstFrame = 18;
+					frameTicks = 4;
+					weight = 18;					
 					break;
 				case 5:
-					speed = 24;
-					speedLevel = 1;
-					points = 3;						
+					firstFrame = 24;
+					frameTicks = 1;
+					weight = 3;						
 					break;
 				case 6: 
-					speed = 26;
-					speedLevel = 2;	
-					points = 3;					
+					firstFrame = 26;
+					frameTicks = 2;	
+					weight = 3;					
 					break;
 				}
 			
 			if(r.nextInt() % 2 == 0) {
 				fromLeft = true;
 				fromRight = false;
-				bounceOffset = 0;
+				frameTimer = 0;
 				x = Screen.height;				
 			}
 			else {
@@ -135,14 +135,14 @@ public final class Fish {
 				fromRight = true;
 				
 				if(type != 5) {
-					bounceOffset = (byte) (3 * speedLevel);
+					frameTimer = (byte) (3 * frameTicks);
 				}
 				else {
-					bounceOffset = 1;
+					frameTimer = 1;
 				}
 				
 				if(type == 6) {
-					bounceOffset = 0;
+					frameTimer = 0;
 				}
 				
 				x = -52;
@@ -156,7 +156,7 @@ public final class Fish {
 			}
 			
 			active = true;
-			initialzed = true;
+			initialized = true;
 		}
 	}
 	
@@ -225,10 +225,10 @@ public final class Fish {
 								hit = true;
 								
 								if(type != 5 && type != 6) {
-									bounceOffset = (byte) (2 * speedLevel);
+									frameTimer = (byte) (2 * frameTicks);
 								}
 								else {
-									bounceOffset = 0;
+									frameTimer = 0;
 								}
 							}
 						}
@@ -241,14 +241,14 @@ public final class Fish {
 					}
 					
 			      	if(type == 6) {	
-				      	if(((speed + bounceOffset / speedLevel) == 26) && !atTarget) {
+				      	if(((firstFrame + frameTimer / frameTicks) == 26) && !atTarget) {
 				      		x -= moveSpeed;
 				      		atTarget = true;	
 				      		moved = false;	
 				      		y++;
 				      	}
 				   
-				      	if(((speed + bounceOffset / speedLevel) == 27) && !moved) {
+				      	if(((firstFrame + frameTimer / frameTicks) == 27) && !moved) {
 				      		x -= moveSpeed;
 				      		moved = true;
 				      		atTarget = false;
@@ -263,10 +263,10 @@ public final class Fish {
 								hit = true;	
 								
 								if(type != 5 && type != 6) {
-									bounceOffset = (byte) (5 * speedLevel);
+									frameTimer = (byte) (5 * frameTicks);
 								}
 								else {
-									bounceOffset = 1;
+									frameTimer = 1;
 								}						
 							}
 						}
@@ -278,14 +278,14 @@ public final class Fish {
 						}
 					}
 			      	if(type == 6) {	
-				      	if(((speed + bounceOffset / speedLevel) == 26) && !atTarget) {
+				      	if(((firstFrame + frameTimer / frameTicks) == 26) && !atTarget) {
 				      		x += moveSpeed;
 				      		atTarget = true;
 				      		moved = false;	
 				      		y++;		
 				      	}
 				   
-				      	if(((speed + bounceOffset / speedLevel) == 27) && !moved) {
+				      	if(((firstFrame + frameTimer / frameTicks) == 27) && !moved) {
 				      		x += moveSpeed;
 				      		moved = true;
 				      		atTarget = false;
@@ -295,7 +295,7 @@ public final class Fish {
 				}
 				
 				if(x < -52 || (x > Screen.width + 52) && !FishCanvas.paused) {
-					initialzed = false;
+					initialized = false;
 					active = false;
 				}				
 			}
@@ -366,7 +366,7 @@ public final class Fish {
 			}
 			
 			if(!scoreAdded) {
-				FishCanvas.slotTarget += points;
+				FishCanvas.slotTarget += weight;
 				
 				if(FishCanvas.slotTarget >= 60) {
 					FishCanvas.slotTarget = 60;
@@ -451,7 +451,7 @@ public final class Fish {
 					finished = false;
 					falling = false;
 					rising = true;
-					initialzed = false;
+					initialized = false;
 					FishCanvas.slotTarget = 5;
 					scoreAdded = false;
 					if(!FishCanvas.lost && !FishCanvas.newRound) {

@@ -987,22 +987,22 @@ public final class FishCanvas extends Canvas implements Runnable {
 		
 		for (int i = 0; i < fishes.length; i++) {
 			if (fishes[i].active) {
-				g.drawImage(fishImages[fishes[i].speed + fishes[i].bounceOffset / fishes[i].speedLevel],fishes[i].x, fishes[i].y, Graphics.LEFT | Graphics.TOP);
+				g.drawImage(fishImages[fishes[i].firstFrame + fishes[i].frameTimer / fishes[i].frameTicks],fishes[i].x, fishes[i].y, Graphics.LEFT | Graphics.TOP);
 				
 				if (fishes[i].type != 5 && !fishes[i].hit && !paused) {
-					fishes[i].bounceOffset++;
+					fishes[i].frameTimer++;
 				}
-				if (fishes[i].type == 6 && fishes[i].speed + fishes[i].bounceOffset / fishes[i].speedLevel > 27) {
-					fishes[i].bounceOffset = 0;
+				if (fishes[i].type == 6 && fishes[i].firstFrame + fishes[i].frameTimer / fishes[i].frameTicks > 27) {
+					fishes[i].frameTimer = 0;
 				}
 				if (!fishes[i].hit && fishes[i].type != 6) {
 					if (fishes[i].fromLeft) {
-						if (fishes[i].bounceOffset > (2 * fishes[i].speedLevel) - 1) {
-							fishes[i].bounceOffset = 0;
+						if (fishes[i].frameTimer > (2 * fishes[i].frameTicks) - 1) {
+							fishes[i].frameTimer = 0;
 						}
 					} else if (fishes[i].fromRight) {
-						if (fishes[i].bounceOffset > (5 * fishes[i].speedLevel) - 1) {
-							fishes[i].bounceOffset = (byte) (3 * fishes[i].speedLevel);
+						if (fishes[i].frameTimer > (5 * fishes[i].frameTicks) - 1) {
+							fishes[i].frameTimer = (byte) (3 * fishes[i].frameTicks);
 						}
 					}
 				}
