@@ -432,8 +432,8 @@ public final class Fish {
 								FishCanvas.timeLeft += 120;
 							}
 							
-							if(FishCanvas.timeLeft >= 800) {
-								FishCanvas.timeLeft = 800;
+							if(FishCanvas.timeLeft >= FishCanvas.TIMEOUT) {
+								FishCanvas.timeLeft = FishCanvas.TIMEOUT;
 							}						
 							break;
 					}

@@ -26,7 +26,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 	// ============================================================
 	// TIMING & ANIMATION CONSTANTS
 	// ============================================================
-	private static final int TIMEOUT = 800;
+	static final int TIMEOUT = 800;
 	private static final int WATERGROW_DELAY = 40; // ticks
 	private static final int WATERSHRINK_DELAY = 80;
 	private static final int CASTING_STEP = 5;
@@ -108,9 +108,9 @@ public final class FishCanvas extends Canvas implements Runnable {
 	private static void drawBorder(Graphics g) {
 		g.setClip(-GAME_OFFSET_X, -GAME_OFFSET_Y, 240, 320);
 		g.drawImage(upImage, -GAME_OFFSET_X, -GAME_OFFSET_Y, Graphics.LEFT | Graphics.TOP);
-		g.drawImage(downImage, -GAME_OFFSET_X, 220, Graphics.LEFT | Graphics.TOP);
+		g.drawImage(downImage, -GAME_OFFSET_X, Screen.height, Graphics.LEFT | Graphics.TOP);
 		g.drawImage(leftImage, -GAME_OFFSET_X, 0, Graphics.LEFT | Graphics.TOP);
-		g.drawImage(rightImage, 176, 0, Graphics.LEFT | Graphics.TOP);
+		g.drawImage(rightImage, Screen.width, 0, Graphics.LEFT | Graphics.TOP);
 	}
 	
 	private void initObjects() {
@@ -214,11 +214,11 @@ public final class FishCanvas extends Canvas implements Runnable {
 		timeLeft = TIMEOUT;
 		level = 1;
 		bannerState = 0;
-		fadeCounter = 20;
+		fadeCounter = FADE_DELAY_TICKS;
 		enteringName = false;
 		score = 0;
-		helpScroll = 10;
-		aboutScroll = 10;
+		helpScroll = TEXT_SCROLL_TOP;
+		aboutScroll = TEXT_SCROLL_TOP;
 		menuIndex = 0;
 		paused = false;
 		lost = false;
@@ -393,7 +393,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 				g.drawImage(backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 				g.setColor(255, 255, 255);
 				
-				FloatingText.drawScrollingText(g, 10, helpScroll, 0, 10, Screen.width, Screen.height - 20, 11, 0xFFFFFF);
+				FloatingText.drawScrollingText(g, 10, helpScroll, 0, 10, Screen.width, Screen.height - 20, 11, SOLID_WHITE);
 				
 				g.setClip(0, 0, Screen.width, Screen.height);
 				g.drawString(FloatingText.getText(9), Screen.width - 5, Screen.height - 5,
@@ -419,7 +419,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 				g.drawImage(backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 				g.setColor(255, 255, 255);
 				
-				FloatingText.drawScrollingText(g, 10, aboutScroll, 0, 10, Screen.width, Screen.height - 20, 10, 0xFFFFFF);
+				FloatingText.drawScrollingText(g, 10, aboutScroll, 0, 10, Screen.width, Screen.height - 20, 10, SOLID_WHITE);
 				
 				g.setClip(0, 0, Screen.width, Screen.height);
 				g.drawString(FloatingText.getText(9), Screen.width - 5, Screen.height - 5,
@@ -465,7 +465,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 				System.out.println("selectimg error");
 			}
 		}
-		g.setColor(0xFFFFFF);
+		g.setColor(SOLID_WHITE);
 		g.setClip(0, 0, Screen.width, Screen.height);
 		g.fillRect(0, 0, Screen.width, Screen.height);
 		g.drawImage(frontImage, 0, 0, Graphics.LEFT | Graphics.TOP);
@@ -581,7 +581,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 				sweatFrame++;
 			}
 			
-			g.setColor(0xFFFFFF);
+			g.setColor(SOLID_WHITE);
 
 			lineX = (Screen.width / 2) - 11 + hookOffsetX;
 			hookX = (Screen.width / 2) - 14 + hookOffsetX;
@@ -600,7 +600,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 			
 			g.drawImage(loliImages[loliFrame], (Screen.width / 2) + hookOffsetX - 15, 12 + fy, Graphics.LEFT | Graphics.TOP);
 			
-			g.setColor(0xFFFFFF);
+			g.setColor(SOLID_WHITE);
 
 			lineX = (Screen.width / 2) - 13 + hookOffsetX;
 			hookX = (Screen.width / 2) - 16 + hookOffsetX;
@@ -760,7 +760,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 	
 	private void drawTimeBar(Graphics g) {
 		if (timeLeft > TIMEOUT / 4) {
-			g.setColor(0xFFFFFF);
+			g.setColor(SOLID_WHITE);
 			if (bannerState != 1) {
 				bannerState = 0;
 			}
@@ -1135,7 +1135,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 			switch (state) {
 				case 1:
 					switch (keyCode) {
-						case 52: {
+						case Canvas.KEY_NUM4: {
 							menuIndex--;
 							if (menuIndex < 0) {
 								menuIndex = 5;
@@ -1149,7 +1149,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 							}
 							return;
 						}
-						case 54: {
+						case Canvas.KEY_NUM6: {
 							menuIndex++;
 							if (menuIndex > 5) {
 								menuIndex = 0;
@@ -1205,7 +1205,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 					return;
 				case 2:
 					switch (keyCode) {
-						case 52: {
+						case Canvas.KEY_NUM4: {
 							learnPage--;
 							
 							if (learnPage < 0) {
@@ -1221,7 +1221,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 							}
 							return;
 						}
-						case 54: {
+						case Canvas.KEY_NUM6: {
 							learnPage++;
 							
 							if (learnPage > 4) {
@@ -1325,7 +1325,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 							}
 							return;
 						}
-						case 52: {
+						case Canvas.KEY_NUM4: {
 							if (!paused) {
 								leftHeld = true;
 								rightHeld = false;
@@ -1339,7 +1339,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 							}
 							return;
 						}
-						case 54: {
+						case Canvas.KEY_NUM6: {
 							if (!paused) {
 								leftHeld = false;
 								rightHeld = true;
@@ -1418,7 +1418,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 				}
 				case 5: {
 					if (soundOn == false) {
-						if (keyCode == -6 || keyCode == -5 || keyCode == 53) {
+						if (keyCode == -6 || keyCode == -5 || keyCode == Canvas.KEY_NUM5) {
 							soundOn = true;
 							SaveData.loadRecord(0);
 							SaveData.soundOn = soundOn;
@@ -1435,7 +1435,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 						}
 					}
 					if (soundOn == true) {
-						if (keyCode == -6 || keyCode == -5 || keyCode == 53) {
+						if (keyCode == -6 || keyCode == -5 || keyCode == Canvas.KEY_NUM5) {
 							soundOn = false;
 							SaveData.loadRecord(0);
 							SaveData.soundOn = soundOn;
@@ -1459,7 +1459,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 				
 				case 6: {
 					switch (keyCode) {
-						case 56: {
+						case Canvas.KEY_NUM8: {
 							helpScroll -= 15;
 
 							if (helpScroll <= -(FloatingText.rowCount * FloatingText.rowHeight - Screen.height + 15)) {
@@ -1475,27 +1475,27 @@ public final class FishCanvas extends Canvas implements Runnable {
 							}
 							return;
 						}
-						case 50: {
+						case Canvas.KEY_NUM2: {
 							helpScroll += 15;
 
-							if (helpScroll >= 10) {
-								helpScroll = 10;
+							if (helpScroll >= TEXT_SCROLL_TOP) {
+								helpScroll = TEXT_SCROLL_TOP;
 							}
 							return;
 						}
 						case -1: {
 							helpScroll += 15;
 
-							if (helpScroll >= 10) {
-								helpScroll = 10;
+							if (helpScroll >= TEXT_SCROLL_TOP) {
+								helpScroll = TEXT_SCROLL_TOP;
 							}
 							return;
 						}
 						case -7:
 						case -5:
-						case 53: {
-							helpScroll = 10;
-							aboutScroll = 10;
+						case Canvas.KEY_NUM5: {
+							helpScroll = TEXT_SCROLL_TOP;
+							aboutScroll = TEXT_SCROLL_TOP;
 							state = 1;
 							return;
 						}
@@ -1505,7 +1505,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 				
 				case 7: {
 					switch (keyCode) {
-						case 56: {
+						case Canvas.KEY_NUM8: {
 							aboutScroll -= 15;
 
 							if (aboutScroll <= -(FloatingText.rowCount * FloatingText.rowHeight - Screen.height + 15)) {
@@ -1521,27 +1521,27 @@ public final class FishCanvas extends Canvas implements Runnable {
 							}
 							return;
 						}
-						case 50: {
+						case Canvas.KEY_NUM2: {
 							aboutScroll += 15;
 
-							if (aboutScroll >= 10) {
-								aboutScroll = 10;
+							if (aboutScroll >= TEXT_SCROLL_TOP) {
+								aboutScroll = TEXT_SCROLL_TOP;
 							}
 							return;
 						}
 						case -1: {
 							aboutScroll += 15;
 
-							if (aboutScroll >= 10) {
-								aboutScroll = 10;
+							if (aboutScroll >= TEXT_SCROLL_TOP) {
+								aboutScroll = TEXT_SCROLL_TOP;
 							}
 							return;
 						}
 						case -7:						
 						case -5:
-						case 53: {
-							helpScroll = 10;
-							aboutScroll = 10;
+						case Canvas.KEY_NUM5: {
+							helpScroll = TEXT_SCROLL_TOP;
+							aboutScroll = TEXT_SCROLL_TOP;
 							state = 1;
 							break;
 						}
@@ -1558,7 +1558,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 			case 3:
 			case 10: {
 				switch (keyCode) {
-					case 52: {
+					case Canvas.KEY_NUM4: {
 						leftHeld = false;
 						break;
 					}
@@ -1566,7 +1566,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 						leftHeld = false;
 						break;
 					}
-					case 54: {
+					case Canvas.KEY_NUM6: {
 						rightHeld = false;
 						break;
 					}

@@ -44,7 +44,7 @@ public final class NameEntryCanvas extends Canvas {
 		g.setClip(0, 0, Screen.width, Screen.height);
 		
 		g.setColor(0x000000);
-		g.fillRect(0, 0, 176, 220);
+		g.fillRect(0, 0, Screen.width, Screen.height);
 		g.setColor(0xffff64);
 		
 		g.drawString("Your best to Top 3!!", Screen.width / 2, 40,Graphics.HCENTER|Graphics.TOP);
