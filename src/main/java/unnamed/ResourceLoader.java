@@ -53,11 +53,9 @@ public final class ResourceLoader
            }
             if ( len > 0){
                 buffer = new byte[len];
-                int i =0;
                 
                 dis.readFully(buffer);
-                i = buffer.length;
-                System.out.println("read length = "+i);                
+                System.out.println("read length = "+buffer.length);                
                  
                 buffer = unshuffleBytes( buffer );
               }
@@ -76,12 +74,10 @@ public final class ResourceLoader
 	private static byte[] unshuffleBytes(byte[] input) {
 
 		// swaps bits 0-2 with bits 3-5 of every byte, in place
-		byte[] output = input;	
-		
-		for(int i = 0; i < output.length; i++) {
-			output[i] = (byte) ((output[i] & 192) | ((output[i] >> 3) & 7) | ((output[i] & 7) << 3));
+		for(int i = 0; i < input.length; i++) {
+			input[i] = (byte) ((input[i] & 192) | ((input[i] >> 3) & 7) | ((input[i] & 7) << 3));
 		}
 		
-		return output;
+		return input;
 	}
 }

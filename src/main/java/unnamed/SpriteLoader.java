@@ -3,7 +3,6 @@ package unnamed;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Enumeration;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
@@ -43,11 +42,7 @@ public final class SpriteLoader {
 		Image[] image = null;
 		byte frames = 0;
 		int size[];
-		byte[][] colours = null;
-		int value_1 = 0;
-		int value_2 = 0;
-		int value_3 = 0;
-		int value_4 = 0;
+		byte[][] chunks = null;
 
 		
 		Vector images = new Vector();
@@ -62,48 +57,44 @@ public final class SpriteLoader {
 			
 			for (byte i = 0; i < frames; i++)
 			{		
-				value_1 = (int)dis.read();
-				value_2 = (int)(dis.read() << 8);
-				value_3 = (int)(dis.read() << 16);
-				value_4 = (int)(dis.read() << 24);
-				size[i] = value_1 | value_2 | value_3 | value_4;
+				size[i] = dis.read() | (dis.read() << 8) | (dis.read() << 16) | (dis.read() << 24);
 			}
 			
 	          
 			for (byte i = 0; i < frames; i++)
 	        {
-				int[] change_color = new int[3];
+				int[] chunkLengths = new int[3];
 				
 				for (byte k = 0; k < 3; k++)
 				{
-					change_color[k] = (int)dis.read();
-					change_color[k] |= (int)(dis.read() << 8);
+					chunkLengths[k] = dis.read();
+					chunkLengths[k] |= dis.read() << 8;
 				}
 					
-				colours = new byte[3][0];
-				colours[0] = new byte[change_color[0]];
-				colours[1] = new byte[change_color[1]];
-				colours[2] = new byte[change_color[2]];
+				chunks = new byte[3][0];
+				chunks[0] = new byte[chunkLengths[0]];
+				chunks[1] = new byte[chunkLengths[1]];
+				chunks[2] = new byte[chunkLengths[2]];
 					
-				int length = change_color[0] + change_color[1] + change_color[2];
-				byte[] original_picture = new byte[length];
-				dis.readFully(colours[0], 0, colours[0].length);
-				dis.readFully(colours[1], 0, colours[1].length);
-				dis.readFully(colours[2], 0, colours[2].length);	
+				int length = chunkLengths[0] + chunkLengths[1] + chunkLengths[2];
+				byte[] imageData = new byte[length];
+				dis.readFully(chunks[0], 0, chunks[0].length);
+				dis.readFully(chunks[1], 0, chunks[1].length);
+				dis.readFully(chunks[2], 0, chunks[2].length);	
 					
-					for (int k = 0; k < change_color[2]; k++) {
-						original_picture[k] = colours[2][k];
+					for (int k = 0; k < chunkLengths[2]; k++) {
+						imageData[k] = chunks[2][k];
 					}
 		
-					for (int k = 0; k < change_color[1]; k++) {
-						original_picture[k + change_color[2]] = colours[1][k];
+					for (int k = 0; k < chunkLengths[1]; k++) {
+						imageData[k + chunkLengths[2]] = chunks[1][k];
 					}
 					
-					for (int k = 0; k < change_color[0]; k++) {
-						original_picture[k + change_color[2] + change_color[1]] = colours[0][k];
+					for (int k = 0; k < chunkLengths[0]; k++) {
+						imageData[k + chunkLengths[2] + chunkLengths[1]] = chunks[0][k];
 					}
 
-					images.addElement(Image.createImage(original_picture, 0, original_picture.length));
+					images.addElement(Image.createImage(imageData, 0, imageData.length));
 				}
 
 			is.close();
@@ -119,18 +110,8 @@ public final class SpriteLoader {
 		
 		image = new Image[images.size()];
 		
-		Enumeration e = images.elements();
-		int cnt = images.size() - 1;
-        while (e.hasMoreElements())
-        {           	
-      		image[cnt--] = (Image)e.nextElement();
-        }	
-        
-        Image[] temp = new Image[images.size()];
-		
-		for(int i = 0; i < image.length; i++)
-			temp[i] = image[image.length - i - 1];
+		images.copyInto(image);
 
-        return temp;
+        return image;
 	}
 }
