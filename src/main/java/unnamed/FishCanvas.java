@@ -12,9 +12,6 @@ import javax.microedition.media.Player;
 
 public final class FishCanvas extends Canvas implements Runnable {
 
-	// ============================================================
-	// COLORS & LAYOUT CONFIG
-	// ============================================================
 	private static final int SOLID_WHITE = 0xFFFFFF;
 	private static final int WATER_COLOR_R = 45;
 	private static final int WATER_COLOR_G = 230;
@@ -23,29 +20,18 @@ public final class FishCanvas extends Canvas implements Runnable {
 	private static final int GAME_OFFSET_X = 32;
 	private static final int GAME_OFFSET_Y = 50;
 
-	// ============================================================
-	// TIMING & ANIMATION CONSTANTS
-	// ============================================================
 	static final int TIMEOUT = 800;
 	private static final int WATERGROW_DELAY = 40; // ticks
 	private static final int WATERSHRINK_DELAY = 80;
 	private static final int CASTING_STEP = 5;
 
-	// ============================================================
-	// GRAPHICS & RENDERING RESOURCES
-	// ============================================================
 	public Font font;
 	public SlidingBanner[] clouds;
 	public SplashScreen splash;
 
-	// ============================================================
-	// INPUT & NAVIGATION STATE
-	// ============================================================
 	private boolean pauseContinueSel = false;
-	private boolean pauseMenuSel = false;
 	private boolean leftHeld = false;
 	private boolean rightHeld = false;
-	private boolean againSel = true;
 	private boolean fadeDone = false;
 	private boolean enteringName = false;
 	
@@ -115,7 +101,6 @@ public final class FishCanvas extends Canvas implements Runnable {
 	
 	private void initObjects() {
 		splash = new SplashScreen();
-		new SpriteLoader();
 
 		drops = new Drifter[10];
 		
@@ -224,9 +209,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 		lost = false;
 		menuChosen = false;
 		playingFlag = true;
-		againSel = true;// 默认选择 AGAIN
 		pauseContinueSel = true; // 默认选择 CONTINUE
-		pauseMenuSel = false;
 	}
 
 	private void openMenu() {
@@ -469,7 +452,6 @@ public final class FishCanvas extends Canvas implements Runnable {
 		g.setClip(0, 0, Screen.width, Screen.height);
 		g.fillRect(0, 0, Screen.width, Screen.height);
 		g.drawImage(frontImage, 0, 0, Graphics.LEFT | Graphics.TOP);
-		int unusedMath = 0;
 		
 		g.setClip(Screen.width / 2 - 50 - arrowOffset, Screen.height / 2 + 2 - 30, ARROW_SIZE, ARROW_SIZE);
 		g.drawImage(arrowImage, Screen.width / 2 - 50 - arrowOffset, Screen.height / 2 + 2 - 30,
@@ -631,7 +613,6 @@ public final class FishCanvas extends Canvas implements Runnable {
 
 	private void drawWater(Graphics g) {
 
-		int unusedMarine1 = 0;
 		int waterRange = Screen.height / WATER_FADE_RATE;
 		
 		for (int i = 0; i <= waterRange; i++) {
@@ -1355,61 +1336,45 @@ public final class FishCanvas extends Canvas implements Runnable {
 						}
 						case Canvas.KEY_NUM8: {
 							if (!paused) {
-								againSel = false;
-
 								if (lost) {
 									menuChosen = true;
 								}
 								return;
 							}
-							againSel = false;
 							pauseContinueSel = false;
-							pauseMenuSel = true;
 							menuChosen = true;
 							return;
 						}
 						case -2: {
 							if (!paused) {
-								againSel = false;
-
 								if (lost) {
 									menuChosen = true;
 								}
 								return;
 							}
-							againSel = false;
 							pauseContinueSel = false;
-							pauseMenuSel = true;
 							menuChosen = true;
 							return;
 						}
 						case Canvas.KEY_NUM2: {
 							if (!paused) {
-								againSel = true;
-
 								if (lost) {
 									menuChosen = false;
 								}
 								return;
 							}
-							againSel = false;
 							pauseContinueSel = true;
-							pauseMenuSel = false;
 							menuChosen = false;
 							return;
 						}
 						case -1: {
 							if (!paused) {
-								againSel = true;
-
 								if (lost) {
 									menuChosen = false;
 								}
 								return;
 							}
-							againSel = false;
 							pauseContinueSel = true;
-							pauseMenuSel = false;
 							menuChosen = false;
 							return;
 						}
