@@ -1642,9 +1642,9 @@ public final class FishCanvas extends Canvas implements Runnable {
 
 	private void clearLearnImages() {
 		learnImages = null;
-		learnImages2 = null;
-		learnImages3 = null;
-		learnImages4 = null;
+		learnLeftImages = null;
+		learnLineImages = null;
+		learnRightImages = null;
 		arrowImages = null;
 	}
 
@@ -1669,23 +1669,23 @@ public final class FishCanvas extends Canvas implements Runnable {
 	private void drawLearnMode(Graphics g) {
 		if (learnImages == null) {
 			learnImages = new Image[5];
-			learnImages2 = new Image[2];
-			learnImages3 = new Image[2];
-			learnImages4 = new Image[2];
+			learnLeftImages = new Image[2];
+			learnLineImages = new Image[2];
+			learnRightImages = new Image[2];
 			arrowImages = new Image[3];
 			
 			try {
 				for (int i = 0; i < learnImages.length; i++) {
 					learnImages[i] = SpriteLoader.loadBinImage("/learnmode/learn" + (i + 1) + ".png");
 				}
-				for (int j = 0; j < learnImages2.length; j++) {
-					learnImages2[j] = SpriteLoader.loadBinImage("/learnmode/" + (j + 1) + ".png");
+				for (int j = 0; j < learnLeftImages.length; j++) {
+					learnLeftImages[j] = SpriteLoader.loadBinImage("/learnmode/" + (j + 1) + ".png");
 				}
-				for (int k = 0; k < learnImages3.length; k++) {
-					learnImages3[k] = SpriteLoader.loadBinImage("/learnmode/" + (k + 3) + ".png");
+				for (int k = 0; k < learnLineImages.length; k++) {
+					learnLineImages[k] = SpriteLoader.loadBinImage("/learnmode/" + (k + 3) + ".png");
 				}
-				for (int l = 0; l < learnImages4.length; l++) {
-					learnImages4[l] = SpriteLoader.loadBinImage("/learnmode/" + (l + 5) + ".png");
+				for (int l = 0; l < learnRightImages.length; l++) {
+					learnRightImages[l] = SpriteLoader.loadBinImage("/learnmode/" + (l + 5) + ".png");
 				}
 				for (int m = 0; m < arrowImages.length; m++) {
 					arrowImages[m] = SpriteLoader.loadBinImage("/learnmode/arrow" + (m + 1) + ".png");
@@ -1705,12 +1705,12 @@ public final class FishCanvas extends Canvas implements Runnable {
 		
 		switch (learnPage) {
 			case 0: {
-				g.drawImage(learnImages2[learnFrame / 4], (Screen.width / 2) - 20 - 5, 45, Graphics.RIGHT | Graphics.BOTTOM);
-				g.drawImage(learnImages4[learnFrame / 4], (Screen.width / 2) + 20 + 5, 45, Graphics.LEFT | Graphics.BOTTOM);
+				g.drawImage(learnLeftImages[learnFrame / 4], (Screen.width / 2) - 20 - 5, 45, Graphics.RIGHT | Graphics.BOTTOM);
+				g.drawImage(learnRightImages[learnFrame / 4], (Screen.width / 2) + 20 + 5, 45, Graphics.LEFT | Graphics.BOTTOM);
 				g.drawImage(arrowImages[0], (Screen.width / 2) - 40 - bannerX,
-						40 + learnImages2[0].getHeight(), Graphics.RIGHT | Graphics.BOTTOM);
+						40 + learnLeftImages[0].getHeight(), Graphics.RIGHT | Graphics.BOTTOM);
 				g.drawImage(arrowImages[1], (Screen.width / 2) + 40 + bannerX,
-						40 + learnImages4[0].getHeight(), Graphics.LEFT | Graphics.BOTTOM);
+						40 + learnRightImages[0].getHeight(), Graphics.LEFT | Graphics.BOTTOM);
 				
 				g.setColor(255, 255, 255);
 				g.drawString("Press 4 and 6 for", Screen.width / 2, Screen.height - 90, 
@@ -1725,7 +1725,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 				break;
 			}
 			case 1: {
-				g.drawImage(learnImages3[learnFrame / 4], (Screen.width / 2) + 20, 30, Graphics.LEFT | Graphics.BOTTOM);
+				g.drawImage(learnLineImages[learnFrame / 4], (Screen.width / 2) + 20, 30, Graphics.LEFT | Graphics.BOTTOM);
 				g.drawImage(arrowImages[2], (Screen.width / 2), 30 + learnOffset, Graphics.LEFT | Graphics.BOTTOM);
 				g.setColor(255, 255, 255);
 				g.drawString("Long press 5 to pay", Screen.width / 2, Screen.height - 90,
@@ -1971,9 +1971,9 @@ public final class FishCanvas extends Canvas implements Runnable {
 	public Image levelMathImage;
 
 	public Image[] learnImages;
-	public Image[] learnImages2;
-	public Image[] learnImages4;
-	public Image[] learnImages3;
+	public Image[] learnLeftImages;
+	public Image[] learnRightImages;
+	public Image[] learnLineImages;
 	public Image[] arrowImages;
 	public Image aimImage;
 
