@@ -128,7 +128,7 @@ public final class Fish {
 				fromLeft = true;
 				fromRight = false;
 				frameTimer = 0;
-				x = Screen.height;				
+				x = Screen.width;				
 			}
 			else {
 				fromLeft = false;

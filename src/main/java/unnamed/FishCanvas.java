@@ -200,6 +200,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 		level = 1;
 		bannerState = 0;
 		fadeCounter = FADE_DELAY_TICKS;
+		fadeDone = false;
 		enteringName = false;
 		score = 0;
 		helpScroll = TEXT_SCROLL_TOP;
@@ -221,7 +222,7 @@ public final class FishCanvas extends Canvas implements Runnable {
 	}
 
 	private void resumeGame() {
-		if (player != null && soundOn) {
+		if (player != null && soundOn && state != 10) {
 			try {
 				player.start();
 			} catch (MediaException e) {
