@@ -46,6 +46,7 @@ public final class ResourceLoader
         		   ++len;
         	   }
         	   System.out.println("len = "+len);  
+        	   in.close();
         	   in = instance.getClass().getResourceAsStream(fileName);
         	   dis = new DataInputStream(in);    
         	   
@@ -59,16 +60,28 @@ public final class ResourceLoader
                  
                 buffer = unshuffleBytes( buffer );
               }
-
-            dis.close();
-            in.close();
         }
         catch(Exception exception)
         {
             System.out.println("ResourceLoader's read_Bin() Exception! " + exception);
         }
+        finally
+        {
+            close(in);
+        }
              
         return buffer;
+    }
+
+    static void close(InputStream in)
+    {
+        try {
+            if (in != null) {
+                in.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
 	private static byte[] unshuffleBytes(byte[] input) {

@@ -37,11 +37,13 @@ public final class SaveData {
  			dos.close();
  			dataRecord = baos.toByteArray();
  			rs.addRecord(dataRecord, 0, dataRecord.length);
- 			rs.closeRecordStore();
 		}
 		catch (Exception e){
 			e.printStackTrace();
 			return false;
+		}
+		finally {
+			closeStore(rs);
 		}
 		return true;
 	}
@@ -63,11 +65,13 @@ public final class SaveData {
 	        soundOn = dis.readBoolean();
 
 	        dis.close();
-	        rs.closeRecordStore();
 	    }
 	    catch (Exception e) {
 	       e.printStackTrace();
 	       return false;
+	    }
+	    finally {
+	        closeStore(rs);
 	    }
 	        
 	    return true;
@@ -90,13 +94,26 @@ public final class SaveData {
  			dos.close();
  			dataRecord = baos.toByteArray();
  			rs.setRecord(recordNumber + 1, dataRecord, 0, dataRecord.length);
- 			rs.closeRecordStore();
 		}
 		catch (Exception e){
 			e.printStackTrace();
 			
 			return false;
 		}
+		finally {
+			closeStore(rs);
+		}
 		return true;
+	}
+
+	private static void closeStore(RecordStore rs) {
+		try {
+			if (rs != null) {
+				rs.closeRecordStore();
+			}
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 }

@@ -97,7 +97,6 @@ public final class SpriteLoader {
 					images.addElement(Image.createImage(imageData, 0, imageData.length));
 				}
 
-			is.close();
 			System.gc();
 			}
 			catch (Exception e){
@@ -106,6 +105,9 @@ public final class SpriteLoader {
 	    	  System.gc();
 	    	  
 	    	  return null;
+			}
+			finally {
+				ResourceLoader.close(is);
 			}
 		
 		image = new Image[images.size()];
